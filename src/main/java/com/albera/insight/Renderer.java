@@ -3,6 +3,7 @@ package com.albera.insight;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
@@ -87,12 +88,12 @@ public class Renderer {
 			font.setColor(Insight.color2);
 		}
 		font.setColor(color);
-		font.setScale(scale);
+		font.getData().setScale(scale);
 		font.setUseIntegerPositions(false);
 		if (centered) {
-			font.drawWrapped(Insight.batch, str, x, y, w, BitmapFont.HAlignment.CENTER);
+			font.draw(Insight.batch, str, x, y, w, Align.center, true);
 		} else {
-			font.drawWrapped(Insight.batch, str, x, y, w);
+			font.draw(Insight.batch, str, x, y, w, Align.left, true);
 		}
 	}
 

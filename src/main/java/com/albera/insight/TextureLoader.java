@@ -46,9 +46,6 @@ public class TextureLoader {
      * Must run before loadTextures and before any getTexture call for SplashImage.
      */
     public static void loadStartTextures() {
-        // Lets the image files have sizes that are not powers of two. It is set before the first
-        // Texture is created so that every texture loaded afterwards is allowed.
-        Texture.setEnforcePotImages(false);
         text = new Texture(Gdx.files.internal("data/textures/splashlogo.png"));
         // Takes the 52x9 pixel area at the top-left of the splash image.
         textureMap.put(Sprite.SplashImage, new TextureRegion(text, 0, 0, 52, 9));

@@ -2,6 +2,7 @@ package com.albera.insight;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -39,7 +40,7 @@ public class UI {
         // Places the score 24 units below the top edge of the camera view.
         float y = StageScreen.instance.cam.getPosition().y + StageScreen.instance.cam.getViewHeight() - 24;
         float w = StageScreen.instance.cam.getViewWidth();
-        float rectWidth = (font.getBounds(Integer.toString(StageScreen.score)).width + 16);
+        float rectWidth = (new GlyphLayout(font, Integer.toString(StageScreen.score)).width + 16);
         float centerX = w / 2 + x - rectWidth / 2;
 
         Renderer.drawText(Insight.overlayColor, font, scale, Integer.toString(StageScreen.score), x, y, w, true);
