@@ -1,8 +1,9 @@
 package com.albera.insight;
 
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.reset;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -14,6 +15,8 @@ import com.badlogic.gdx.graphics.GL20;
 import java.io.File;
 import java.nio.IntBuffer;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Before;
 
 /**
@@ -23,19 +26,24 @@ import org.junit.Before;
 public abstract class GameTest {
 
 	static Insight game;
-	static Input input;
+	/** What the mocked Gdx.input reports: the keys held and a touch at a point of the screen. */
+	static Set<Integer> keys = new HashSet<>();
+	static boolean touched;
+	static int touchX, touchY;
+	static String prefsDir;
 
 	@Before
 	public void startGame() {
 		if (Gdx.app == null) {
 			File prefs = new File("target/prefs");
+			// Preferences go under the home folder, so point them from there at target/.
+			prefsDir = Paths.get(System.getProperty("user.home"))
+					.relativize(prefs.getAbsoluteFile().toPath()).toString();
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.updatesPerSecond = -1;
-			// Preferences go under the home folder, so point them from there at target/.
-			config.preferencesDirectory = Paths.get(System.getProperty("user.home"))
-					.relativize(prefs.getAbsoluteFile().toPath()).toString();
+			config.preferencesDirectory = prefsDir;
 			new HeadlessApplication(new ApplicationAdapter() {}, config);
-			Gdx.gl = Gdx.gl20 = mock(GL20.class, invocation -> {
+			Gdx.gl = Gdx.gl20 = mock(GL20.class, withSettings().stubOnly().defaultAnswer(invocation -> {
 				String name = invocation.getMethod().getName();
 				if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
 					int pname = invocation.getArgument(1);
@@ -43,23 +51,30 @@ public abstract class GameTest {
 						((IntBuffer) invocation.getArgument(2)).put(0, 1);
 				}
 				return invocation.getMethod().getReturnType() == int.class ? 1 : null;
-			});
-			Graphics graphics = mock(Graphics.class);
+			}));
+			Graphics graphics = mock(Graphics.class, withSettings().stubOnly());
 			when(graphics.getWidth()).thenReturn(800);
 			when(graphics.getHeight()).thenReturn(480);
 			when(graphics.getDeltaTime()).thenReturn(1 / 60f);
 			Gdx.graphics = graphics;
-			input = mock(Input.class);
+			Input input = mock(Input.class, withSettings().stubOnly());
+			when(input.isKeyPressed(anyInt())).thenAnswer(i -> keys.contains(i.getArgument(0)));
+			when(input.justTouched()).thenAnswer(i -> touched);
+			when(input.isTouched()).thenAnswer(i -> touched);
+			when(input.getX()).thenAnswer(i -> touchX);
+			when(input.getY()).thenAnswer(i -> touchY);
 			Gdx.input = input;
 		}
-		reset(input);
+		keys.clear();
+		touched = false;
 		// Each test starts as a first start, with nothing saved.
-		Gdx.app.getPreferences("fliptripsave").clear();
+		Data.data = Gdx.app.getPreferences("fliptripsave");
+		Data.data.clear();
 		Insight.RAINBOW = false;
 		Insight.unlockedLevels = 1;
 		game = new Insight();
 		game.create();
-		frames(2);
+		frames(3);
 	}
 
 	static void frames(int n) {
@@ -68,21 +83,19 @@ public abstract class GameTest {
 
 	/** Holds the key for a frame, then lets it go for a frame. */
 	static void press(int key) {
-		when(input.isKeyPressed(key)).thenReturn(true);
+		keys.add(key);
 		frames(1);
-		when(input.isKeyPressed(key)).thenReturn(false);
+		keys.remove(key);
 		frames(1);
 	}
 
 	/** A tap at a point of the 800x480 screen, y down. */
 	static void tap(int x, int y) {
-		when(input.justTouched()).thenReturn(true);
-		when(input.isTouched()).thenReturn(true);
-		when(input.getX()).thenReturn(x);
-		when(input.getY()).thenReturn(y);
+		touchX = x;
+		touchY = y;
+		touched = true;
 		frames(1);
-		when(input.justTouched()).thenReturn(false);
-		when(input.isTouched()).thenReturn(false);
+		touched = false;
 		frames(1);
 	}
 }
