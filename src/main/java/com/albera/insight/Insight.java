@@ -227,8 +227,8 @@ public class Insight extends Game {
 				
 			}
 		};
-		// Needs the constructor taking a callback; with the no-argument constructor
-		// initSwarmCallback stays null.
+		// The Android start hands the callback in through Insight(InitSwarmCallback); the desktop's
+		// no-argument constructor leaves it null, and only Android signs in.
 		initSwarmCallback.init(listener);
 
     }

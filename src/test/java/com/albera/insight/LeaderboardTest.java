@@ -7,6 +7,7 @@ import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.never;
@@ -15,13 +16,17 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.swarmconnect.SwarmActiveUser;
 import com.swarmconnect.SwarmLeaderboard;
+import com.swarmconnect.delegates.SwarmLoginListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
+import org.mockito.InOrder;
 import org.mockito.MockedStatic;
 
-/** On Android, with a signed-in player; the service answers as each test says. */
+/** On Android, with a signed-in player unless a test says otherwise; the service answers as each test says. */
 public class LeaderboardTest extends GameTest {
 
 	Application desktop;
@@ -71,5 +76,26 @@ public class LeaderboardTest extends GameTest {
 		Insight.uploadedScore[1] = true;
 		Insight.uploadScore(1, 500);
 		swarm.verify(() -> SwarmLeaderboard.submitScore(anyInt(), anyFloat(), anyString(), any()), never());
+	}
+
+	@Test
+	public void withNoPlayerSignedInTheTopBandSignsInBeforeSubmitting() {
+		// Built as the Android start builds it, handing in its sign-in.
+		Insight.InitSwarmCallback callback = mock(Insight.InitSwarmCallback.class);
+		game = new Insight(callback);
+		game.create();
+		frames(3);
+		Insight.swarmCheck = false;
+		Insight.highScores[0] = 900;
+		press(Keys.SPACE);
+
+		tap(400, 40);
+		ArgumentCaptor<SwarmLoginListener> listener = ArgumentCaptor.forClass(SwarmLoginListener.class);
+		InOrder order = inOrder(callback, SwarmLeaderboard.class);
+		order.verify(callback).init(listener.capture());
+		order.verify(swarm, () -> SwarmLeaderboard.submitScore(eq(18705), eq(900f), eq(""), any()));
+
+		listener.getValue().userLoggedIn(new SwarmActiveUser());
+		assertTrue(Insight.swarmCheck);
 	}
 }
