@@ -15,6 +15,7 @@ public class UI {
     Rectangle demoBoxBounds;
     TextureRegion rectangleRegion2;
     float scale;
+    GlyphLayout scoreLayout = new GlyphLayout();
 
     public UI(BitmapFont font) {
         this.font = font;
@@ -40,7 +41,8 @@ public class UI {
         // Places the score 24 units below the top edge of the camera view.
         float y = StageScreen.instance.cam.getPosition().y + StageScreen.instance.cam.getViewHeight() - 24;
         float w = StageScreen.instance.cam.getViewWidth();
-        float rectWidth = (new GlyphLayout(font, Integer.toString(StageScreen.score)).width + 16);
+        scoreLayout.setText(font, Integer.toString(StageScreen.score));
+        float rectWidth = (scoreLayout.width + 16);
         float centerX = w / 2 + x - rectWidth / 2;
 
         Renderer.drawText(Insight.overlayColor, font, scale, Integer.toString(StageScreen.score), x, y, w, true);
