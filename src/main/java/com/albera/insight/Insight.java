@@ -246,8 +246,10 @@ public class Insight extends Game {
 	@Override
 	public void pause()
 	{
-    	// Saves on every pause, since on Android the app may be killed without further notice.
-    	save();
+    	// Saves on every pause, since on Android the app may be killed without further notice, but
+    	// not while the splash screen shows: the save is not loaded yet, and zeroes would overwrite it.
+    	if(getScreen() != splashScreen)
+    		save();
 		super.pause();
 	}
 }

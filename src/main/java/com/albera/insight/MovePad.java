@@ -18,6 +18,8 @@ public class MovePad extends WorldObject {
 
 	boolean moving;
 
+	boolean stopped;
+
 	public MovePad(int offset) {
 		// A depth of -1 draws it behind objects at depth 0; the overlay goes one step further
 		// back.
@@ -56,7 +58,8 @@ public class MovePad extends WorldObject {
 				bounds.y += 1;
 			else if (offset == -32)
 				bounds.y -= 1;
-			if (bounds.overlaps(StageScreen.instance.player.getBounds())
+			// A pad that has stopped against a solid stays stopped, even with the player on it.
+			if (!stopped && bounds.overlaps(StageScreen.instance.player.getBounds())
 					&& solid) {
 				getRelativePosition().x += StageScreen.instance.speed * delta;
 
@@ -75,6 +78,7 @@ public class MovePad extends WorldObject {
 								if (obj.getSolid())
 									if (bounds.overlaps(obj.getBounds())) {
 										moving = false;
+										stopped = true;
 										// Snaps the stopped pad down to a whole 32 unit tile, e.g.
 										// 75 becomes 64.
 										getRelativePosition().x = (int) (getRelativePosition().x / 32) * 32;

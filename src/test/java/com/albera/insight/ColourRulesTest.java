@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.Mockito.RETURNS_MOCKS;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Sound;
 import org.junit.Test;
 
 /**
@@ -63,6 +73,25 @@ public class ColourRulesTest extends GameTest {
 		frames(90);
 		assertTrue(stage.player.getVelocity().y > 0);
 		assertTrue(stage.player.getPosition().y > 192);
+	}
+
+	@Test
+	public void aLiftStoppedByAWallStaysStoppedUnderThePlayer() {
+		Audio audio = Gdx.audio;
+		Sound lift = mock(Sound.class);
+		Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
+		when(Gdx.audio.newSound(argThat(file -> file.name().equals("sfxLift.wav")))).thenReturn(lift);
+		SoundManager.loadSounds();
+		Gdx.audio = audio;
+
+		StageScreen stage = stage("sooooooE.....ooooooe");
+		MovePad pad = first(MovePad.class);
+		pad.inverted = Insight.inverted;
+		pad.onInvertChange();
+		frames(90);
+		assertTrue(stage.player.isAlive());
+		assertEquals(13 * 64 - 96, pad.getRelativePosition().x, 0);
+		verify(lift, times(1)).play();
 	}
 
 	@Test

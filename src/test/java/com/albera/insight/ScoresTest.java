@@ -54,6 +54,20 @@ public class ScoresTest extends GameTest {
 	}
 
 	@Test
+	public void aPauseWhileTheSplashScreenShowsKeepsTheSave() {
+		Insight.highScores[2] = 5200;
+		Data.save();
+
+		// The next start has read nothing yet when it is paused.
+		Insight.highScores[2] = 0;
+		game = new Insight();
+		game.create();
+		game.pause();
+		frames(3);
+		assertEquals(5200, Insight.highScores[2]);
+	}
+
+	@Test
 	public void aStoredScoreWhoseHalvesDisagreeOrIsEmptyReadsZero() {
 		String[] halves = Data.encrypt(700).split("-");
 		assertEquals(0, Data.decrypt(halves[0] + "-" + (Integer.parseInt(halves[1]) ^ 1)));
