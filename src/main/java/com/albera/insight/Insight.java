@@ -239,8 +239,13 @@ public class Insight extends Game {
     	TextureLoader.dispose();
     	SoundManager.dispose();
     	batch.dispose();
-    	font.dispose();
-    	bigFont.dispose();
+    	// The fonts load after the splash screen, so they are still null if the game closes while it
+    	// shows.
+    	if(font != null)
+    	{
+    		font.dispose();
+    		bigFont.dispose();
+    	}
 	}
 	
 	@Override

@@ -327,7 +327,7 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		shapeRenderer.dispose();
 	}
 
 }

@@ -107,7 +107,10 @@ public class SoundManager {
 	}
 
 	public static void dispose() {
-
+		// Nothing is loaded yet if the game closes while the splash screen shows.
+		if (musicList == null) {
+			return;
+		}
 		for (Music m : musicList) {
 			m.dispose();
 		}
