@@ -33,8 +33,7 @@ public class ChaseFoe extends WorldObject {
 	
 	@Override
 	public WorldObject clone() {
-		ChaseFoe f = new ChaseFoe();
-		return f;
+		return new ChaseFoe();
 	}
 	
 	@Override

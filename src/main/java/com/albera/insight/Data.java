@@ -49,8 +49,7 @@ public class Data
     {
     	int num1 = I1 ^ num;
     	int num2 = I2 ^ num;
-		String code = num1 + "-" + num2;
-		return code;
+		return num1 + "-" + num2;
     }
     
     public static int decrypt(String value)

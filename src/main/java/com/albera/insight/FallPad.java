@@ -45,8 +45,7 @@ public class FallPad extends WorldObject
 	public WorldObject clone() 
 	{
 		// A clone rolls its own random inversion and does not copy this one.
-		FallPad fp = new FallPad(typeOffset);
-		return fp;
+		return new FallPad(typeOffset);
 	}
 
 	@Override

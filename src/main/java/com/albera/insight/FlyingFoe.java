@@ -40,8 +40,7 @@ public class FlyingFoe extends WorldObject
 	@Override
 	public WorldObject clone() 
 	{
-		FlyingFoe f = new FlyingFoe();
-		return f;
+		return new FlyingFoe();
 	}
 
 	@Override

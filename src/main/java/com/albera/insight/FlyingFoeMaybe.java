@@ -53,8 +53,7 @@ public class FlyingFoeMaybe extends WorldObject
 	@Override
 	public WorldObject clone() 
 	{
-		FlyingFoeMaybe f = new FlyingFoeMaybe();
-		return f;
+		return new FlyingFoeMaybe();
 	}
 
 	@Override

@@ -53,8 +53,7 @@ public class Foe extends WorldObject
 	@Override
 	public WorldObject clone() 
 	{
-		Foe f = new Foe(upsideDown);
-		return f;
+		return new Foe(upsideDown);
 	}
 
 	@Override

@@ -182,8 +182,7 @@ public class JumpPad extends WorldObject
 	@Override
 	public WorldObject clone() 
 	{
-		JumpPad jp = new JumpPad(jumpPower, grav, upsideDown);
-		return jp;
+		return new JumpPad(jumpPower, grav, upsideDown);
 	}
 
 	@Override

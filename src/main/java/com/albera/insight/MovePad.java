@@ -104,8 +104,7 @@ public class MovePad extends WorldObject {
 
 	public WorldObject clone() {
 		// The copy gets a new random inversion and is not activated or moving.
-		MovePad copy = new MovePad(offset);
-		return copy;
+		return new MovePad(offset);
 	}
 
 	public void onInvertChange(){

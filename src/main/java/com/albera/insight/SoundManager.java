@@ -29,25 +29,16 @@ public class SoundManager {
 
 		// Tracks 1 to 5 fill indices 0 to 4, so playMusic accepts levels 0 to 4 only.
 		for (int i = 1; i <= 5; i++) {
-			Music m = Gdx.audio.newMusic(Gdx.files.internal("data/sounds/track" + i + ".mp3"));
-			musicList.add(m);
+			musicList.add(Gdx.audio.newMusic(Gdx.files.internal("data/sounds/track" + i + ".mp3")));
 		}
-		Sound s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxDeath.wav"));
-		soundMap.put(SoundName.DeathSound, s);
-		s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxLift.wav"));
-		soundMap.put(SoundName.LiftSound, s);
-		s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxSpring.wav"));
-		soundMap.put(SoundName.JumpSound, s);
-		s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxShift.wav"));
-		soundMap.put(SoundName.InvertSound1, s);
-		s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxShiftAlt.wav"));
-		soundMap.put(SoundName.InvertSound2, s);
-		s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxMenuSelect.wav"));
-		soundMap.put(SoundName.MenuSelect, s);
-		s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxMenuBack.wav"));
-		soundMap.put(SoundName.MenuBack, s);
-		s = Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxMenuTick.wav"));
-		soundMap.put(SoundName.MenuTick, s);
+		soundMap.put(SoundName.DeathSound, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxDeath.wav")));
+		soundMap.put(SoundName.LiftSound, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxLift.wav")));
+		soundMap.put(SoundName.JumpSound, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxSpring.wav")));
+		soundMap.put(SoundName.InvertSound1, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxShift.wav")));
+		soundMap.put(SoundName.InvertSound2, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxShiftAlt.wav")));
+		soundMap.put(SoundName.MenuSelect, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxMenuSelect.wav")));
+		soundMap.put(SoundName.MenuBack, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxMenuBack.wav")));
+		soundMap.put(SoundName.MenuTick, Gdx.audio.newSound(Gdx.files.internal("data/sounds/sfxMenuTick.wav")));
 	}
 
 	/**

@@ -44,8 +44,7 @@ public class Spike extends WorldObject {
 
 	@Override
 	public WorldObject clone() {
-		Spike spike = new Spike(dir);
-		return spike;
+		return new Spike(dir);
 	}
 
 	@Override

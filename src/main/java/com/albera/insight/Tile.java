@@ -40,8 +40,7 @@ public class Tile extends WorldObject {
     public WorldObject clone() {
         // Copies only the sprite. The parent chunk and relative position must be set on the clone
         // separately.
-        Tile o = new Tile(sprite);
-        return o;
+        return new Tile(sprite);
     }
 
     @Override
