@@ -143,8 +143,7 @@ public class ChunkLoader {
 				WorldObject obj = objectMap.get(c).clone();
 				parsedChunk[x][y] = obj;
 				obj.setParentChunk(chunk);
-				// Each grid cell is 64 world units.
-				obj.setRelativePosition(new Vector2(x * 64, y * 64));
+				obj.setRelativePosition(new Vector2(x * WorldObject.GRID_SIZE, y * WorldObject.GRID_SIZE));
 			}
 		}
 		

@@ -36,7 +36,7 @@ public class FillerTile extends WorldObject
 	@Override
 	public void setBounds()
 	{
-		bounds.set(getPosition().x,getPosition().y,64,64);
+		bounds.set(getPosition().x,getPosition().y,GRID_SIZE,GRID_SIZE);
 
 	}
 

@@ -132,7 +132,7 @@ public class Player extends WorldObject {
             // Chunk ends are in 64-unit steps. The player's chunk and the next one are both
             // checked, because the player can straddle a boundary. If no chunk matches, the
             // previous array is kept.
-            if (chunk.getXEnd() > position.x / 64) {
+            if (chunk.getXEnd() > position.x / GRID_SIZE) {
                 if (i < StageScreen.chunks.size() - 1)
                     currentChunks = new Chunk[] {chunk,
                             StageScreen.chunks.get(i + 1)};

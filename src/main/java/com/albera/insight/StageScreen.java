@@ -28,7 +28,7 @@ public class StageScreen implements Screen {
 		// row. Positions are in 64-unit tiles, so tile 3 becomes 192 world units.
 		int y = worldEndY - chunk.getYStart();
 
-		chunk.setPosition(new Vector2(x * 64, y * 64));
+		chunk.setPosition(new Vector2(x * WorldObject.GRID_SIZE, y * WorldObject.GRID_SIZE));
 		worldLength += chunk.getWidth();
 		chunk.setXEnd(worldLength);
 		worldEndY += chunk.getYOffset();
@@ -224,11 +224,11 @@ public class StageScreen implements Screen {
 
 		// Chunks are removed once they end more than 2 tiles behind the camera. At least one chunk
 		// has to remain, otherwise get(0) throws.
-		while (chunks.get(0).getXEnd()<(((cam.getPosition().x/64.0f)-2))) {
+		while (chunks.get(0).getXEnd() < cam.getPosition().x / WorldObject.GRID_SIZE - 2) {
 			chunks.remove(0);
 		}
 		// Chunks are added while less than 10 tiles of world lie ahead of the player.
-		if (worldLength < (player.getPosition().x / 64.0f) + 10) {
+		if (worldLength < player.getPosition().x / WorldObject.GRID_SIZE + 10) {
 			addChunkToWorld(ChunkLoader.getNextChunk());
 		}
 		

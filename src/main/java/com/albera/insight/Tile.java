@@ -15,8 +15,8 @@ public class Tile extends WorldObject {
         solid = true;
         this.sprite = sprite;
         textureRegion = TextureLoader.getTexture(sprite);
-        // A full tile is one grid cell high (GRID_SIZE is 64).
-        height = 64;
+        // A full tile is one grid cell high.
+        height = GRID_SIZE;
 
         if (sprite == TextureLoader.Sprite.TileThin) {
             // A thin tile is shifted up half a cell and is half a cell high. Its bounds cover y+32
