@@ -271,27 +271,27 @@ public class LevelScreen implements Screen {
 		if(!Insight.RAINBOW){
 			switch(currentLevel){
 				case 0:
-					Insight.color = new Color((float) .8, 0, 0, 1);
+					Insight.color = new Color(.8f, 0, 0, 1);
 					Insight.color2 = new Color(1, 1, 1, 1);
 					Insight.overlayColor = new Color(0, 0, 0, 1);
 					break;
 				case 1:
-					Insight.color = new Color((float) .1, (float) .1, 1, 1);
+					Insight.color = new Color(.1f, .1f, 1, 1);
 					Insight.color2 = new Color(0, 0, 0, 1);
 					Insight.overlayColor = new Color(1, 1, 1, 1);
 					break;
 				case 2:
-					Insight.color = new Color((float) .7, (float) .4, (float).2, 1);
-					Insight.color2 = new Color((float) .2, (float) .2, (float) .2, 1);
+					Insight.color = new Color(.7f, .4f, .2f, 1);
+					Insight.color2 = new Color(.2f, .2f, .2f, 1);
 					Insight.overlayColor = new Color(1, 1, 0, 1);
 					break;
 				case 3:
-					Insight.color = new Color((float) .9, (float) .0, (float).9, 1);
-					Insight.color2 = new Color((float) .1, (float) .0, (float) .2, 1);
+					Insight.color = new Color(.9f, 0, .9f, 1);
+					Insight.color2 = new Color(.1f, 0, .2f, 1);
 					Insight.overlayColor = new Color(1, 1, 0, 1);
 					break;
 				case 4:
-					Insight.color = new Color((float) .7, (float) .7, (float).7, 1);
+					Insight.color = new Color(.7f, .7f, .7f, 1);
 					Insight.color2 = new Color(0, 0, 0, 1);
 					Insight.overlayColor = new Color(1, 0, 0, 1);
 					break;

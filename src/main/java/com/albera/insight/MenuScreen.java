@@ -178,9 +178,9 @@ public class MenuScreen implements Screen {
 		if(!Insight.muted){ 
 			// The sound icon is flipped whenever the screen is not inverted, so it matches the
 			// background colour.
-			Renderer.draw(TextureLoader.getTexture(TextureLoader.Sprite.SoundOn), soundBounds.x, soundBounds.y, 0, Insight.inverted ? false : true);
+			Renderer.draw(TextureLoader.getTexture(TextureLoader.Sprite.SoundOn), soundBounds.x, soundBounds.y, 0, !Insight.inverted);
 		}else{
-			Renderer.draw(TextureLoader.getTexture(TextureLoader.Sprite.SoundOff), soundBounds.x, soundBounds.y, 0, Insight.inverted ? false : true);
+			Renderer.draw(TextureLoader.getTexture(TextureLoader.Sprite.SoundOff), soundBounds.x, soundBounds.y, 0, !Insight.inverted);
 		}
 		
 		// Flush the queued draws before the credits button so its box and label are drawn over

@@ -176,11 +176,11 @@ public class TextureLoader {
         // Removing through the iterator empties the map while iterating without a
         // ConcurrentModificationException. After this, getTexture returns null until textures are
         // loaded again.
-        Iterator it = textureMap.entrySet().iterator();
+        Iterator<Map.Entry<Sprite, TextureRegion>> it = textureMap.entrySet().iterator();
         while(it.hasNext()) {
-            Map.Entry pairs = (Map.Entry) it.next();
+            Map.Entry<Sprite, TextureRegion> pairs = it.next();
             if(!pairs.getValue().equals(null)) {
-                ((TextureRegion) pairs.getValue()).getTexture().dispose();
+                pairs.getValue().getTexture().dispose();
             }
             it.remove();
         }
