@@ -10,8 +10,8 @@ public class Data
 {
 
 	public static Preferences data = Gdx.app.getPreferences("fliptripsave");
-	public static int I1 = 13847382;
-	public static int I2 = 89273471;
+	public static int KEY1 = 13847382;
+	public static int KEY2 = 89273471;
 	
 	public static void save()
 	{
@@ -47,14 +47,14 @@ public class Data
      */
     public static String encrypt(int num)
     {
-    	int num1 = I1 ^ num;
-    	int num2 = I2 ^ num;
+    	int num1 = KEY1 ^ num;
+    	int num2 = KEY2 ^ num;
 		return num1 + "-" + num2;
     }
     
     public static int decrypt(String value)
     {
-    	int i = 0;
+    	int num1 = 0;
     	
     	// A missing key reads as an empty string and yields 0; mismatching halves also fall back
     	// to 0.
@@ -62,14 +62,14 @@ public class Data
     	{
 			String[] strings = value.split("-");
 			
-			i = Integer.parseInt(strings[0]) ^ I1;
-			int num2 = Integer.parseInt(strings[1]) ^ I2;
+			num1 = Integer.parseInt(strings[0]) ^ KEY1;
+			int num2 = Integer.parseInt(strings[1]) ^ KEY2;
 			
-			if(i != num2)
+			if(num1 != num2)
 			{
-				i = 0;
+				num1 = 0;
 			}
     	}
-    	return i;
+    	return num1;
     }
 }
