@@ -62,8 +62,8 @@ public class CreditsScreen implements Screen {
 		else
 			Gdx.gl.glClearColor(Insight.color2.r, Insight.color2.g, Insight.color2.b, Insight.color2.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		if(Insight.RAINBOW)
-		Insight.RAINBOW(delta);
+		if(Insight.rainbow)
+		Insight.updateRainbow(delta);
 		
 		drawStuff();
 		

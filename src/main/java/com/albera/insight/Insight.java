@@ -44,7 +44,7 @@ public class Insight extends Game {
 	static Screen menuScreen;
 	static Screen levelScreen;
 	static Screen creditsScreen;
-	public static boolean RAINBOW = false;
+	public static boolean rainbow = false;
 	private static float increment;
     public static boolean hard;
     public static boolean muted;
@@ -75,7 +75,7 @@ public class Insight extends Game {
     	setScreen(splashScreen);
     	
     	Gdx.input.setCatchBackKey(true);
-		RAINBOW = false;
+		rainbow = false;
 	}
 	
     public static void loadRestOfStuff()
@@ -121,16 +121,16 @@ public class Insight extends Game {
     	}
     }
     
-    public static void uploadScore(final int templevel, int score){
+    public static void uploadScore(final int level, int score){
     	if(Gdx.app.getType() == Application.ApplicationType.Android){
     		// Skips levels already marked uploaded and zero scores; the flag is set only when the
     		// callback reports a result other than -1.
-    		if(!uploadedScore[templevel] && score > 0){
-    			SwarmLeaderboard.submitScore(getBoardID(templevel) , score, "", new SwarmLeaderboard.SubmitScoreCB(){
+    		if(!uploadedScore[level] && score > 0){
+    			SwarmLeaderboard.submitScore(getBoardID(level) , score, "", new SwarmLeaderboard.SubmitScoreCB(){
     				@Override
     				public void scoreSubmitted(int result){
     					if(result != -1){
-    						uploadedScore[templevel] = true;
+    						uploadedScore[level] = true;
     					}
     				}
 				});
@@ -163,7 +163,7 @@ public class Insight extends Game {
     	return id;
     }
     
-    public static void RAINBOW(float delta){
+    public static void updateRainbow(float delta){
     	// Phase grows at 0.3 per second and resets to 0 after 32.
     	increment += 0.3f * delta;
     	if(increment > 32){

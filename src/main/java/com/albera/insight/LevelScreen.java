@@ -38,7 +38,7 @@ public class LevelScreen implements Screen {
 	boolean canExit;
 	boolean exit;
 	
-	private int RAINBOWTAPCOUNTER;
+	private int rainbowTapCounter;
 	
 	public LevelScreen(Insight game) {
 		this.game = game;
@@ -84,7 +84,7 @@ public class LevelScreen implements Screen {
 		else Gdx.gl.glClearColor(Insight.color2.r, Insight.color2.g, Insight.color2.b, Insight.color2.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		if(Insight.RAINBOW) Insight.RAINBOW(delta);
+		if(Insight.rainbow) Insight.updateRainbow(delta);
 		
 		drawStuff();
 
@@ -223,13 +223,13 @@ public class LevelScreen implements Screen {
 				currentLevel--;
 				
 				levelColor();
-				RAINBOWTAPCOUNTER = 0;}
+				rainbowTapCounter = 0;}
 			} else if (rightArrowRect.contains(touchPos.x, touchPos.y)) {
 				if(currentLevel < Chunks.levelCount() - 1){
 				SoundManager.playSound(SoundName.InvertSound2);
 				currentLevel++;
 				levelColor();
-				RAINBOWTAPCOUNTER = 0;}
+				rainbowTapCounter = 0;}
 			}else if(touchPos.y < cam.position.y - viewHeight / 4){
 				if(Insight.unlockedLevels > currentLevel){
 				SoundManager.playSound(SoundName.MenuSelect);
@@ -246,15 +246,15 @@ public class LevelScreen implements Screen {
 				if(Gdx.app.getType() == ApplicationType.Android){
 					SwarmLeaderboard.showLeaderboard(Insight.getBoardID(currentLevel));
 				}
-				RAINBOWTAPCOUNTER = 0;
+				rainbowTapCounter = 0;
 			}else{
-				RAINBOWTAPCOUNTER++;
+				rainbowTapCounter++;
 				
 				// The 27th consecutive tap in the middle area turns on rainbow mode; any arrow or
 				// leaderboard tap resets the count.
-				if(RAINBOWTAPCOUNTER == 27)
-				if(!Insight.RAINBOW){
-					Insight.RAINBOW = true;
+				if(rainbowTapCounter == 27)
+				if(!Insight.rainbow){
+					Insight.rainbow = true;
 					Insight.color2 = Color.BLACK;
 					Insight.overlayColor = Color.WHITE;
 					invertStuff();
@@ -268,7 +268,7 @@ public class LevelScreen implements Screen {
 	 * rainbow mode the palette is left alone. Levels past 4 keep the previous palette.
 	 */
 	private void levelColor(){
-		if(!Insight.RAINBOW){
+		if(!Insight.rainbow){
 			switch(currentLevel){
 				case 0:
 					Insight.color = new Color(.8f, 0, 0, 1);
@@ -313,7 +313,7 @@ public class LevelScreen implements Screen {
 		onInvertChange();
 		canExit = false;
 		exit = false;
-		RAINBOWTAPCOUNTER = 0;
+		rainbowTapCounter = 0;
 		// levelColor runs on every show so returning from a stage restores this level's palette.
 		levelColor();
 		Insight.checkUnlocks();

@@ -135,8 +135,8 @@ public class StageScreen implements Screen {
 				invertChange = false;
 			}
 			updateStuff(runTimer);
-			if (Insight.RAINBOW) {
-				Insight.RAINBOW(delta);
+			if (Insight.rainbow) {
+				Insight.updateRainbow(delta);
 			}
 			runTimer = 0;
 			drawStuff();

@@ -70,7 +70,7 @@ public abstract class GameTest {
 		// Each test starts as a first start, with nothing saved.
 		Data.data = Gdx.app.getPreferences("fliptripsave");
 		Data.data.clear();
-		Insight.RAINBOW = false;
+		Insight.rainbow = false;
 		Insight.unlockedLevels = 1;
 		game = new Insight();
 		game.create();
