@@ -158,7 +158,7 @@ public class JumpPad extends WorldObject
 				p.flipGravity();
 				// Moves the player one unit in the new direction, so they do not collide
 				// immediately after the gravity flip.
-				p.getPosition().y+=inversionMultiplier;  //so the player doesnt collide immediately
+				p.getPosition().y+=inversionMultiplier;
 				p.setBounds();
 			}			
 		}

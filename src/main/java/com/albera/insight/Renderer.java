@@ -9,20 +9,8 @@ import java.util.ArrayList;
 
 public class Renderer {
 
-	static ArrayList<ArrayList<TextureWithDepth>> textureList = new ArrayList<ArrayList<TextureWithDepth>>(0); // static
-																												// list
-																												// to
-																												// store
-																												// textures
-																												// and
-																												// how
-																												// they
-																												// should
-																												// be
-																												// sorted
-																												// to
-																												// be
-																												// drawn
+	// static list to store textures and how they should be sorted to be drawn
+	static ArrayList<ArrayList<TextureWithDepth>> textureList = new ArrayList<ArrayList<TextureWithDepth>>(0);
 	static ArrayList<TextureWithDepth> overlayList = new ArrayList<TextureWithDepth>();
 
 	static {
